@@ -65,7 +65,7 @@ public class Listeners implements Listener {
 	}
 	
 	@EventHandler
-	public void onBucketFill(PlayerBucketEmptyEvent e) {
+	public void onBucketEmpty(PlayerBucketEmptyEvent e) {
 		// Coordinates are those of the clicked block, not of the placed liquid.
 		Location location = e.getBlockClicked().getLocation();
 		// Any bucket other than a water bucket is written as lava.
